@@ -1,0 +1,6 @@
+// Stand-in for the platform SDK; see README.md.
+package com.flamingo.sdk.access;
+
+public interface IGPUploadPlayerInfoObsv {
+	void onUploadFinish(GPUploadPlayerInfoResult result);
+}
