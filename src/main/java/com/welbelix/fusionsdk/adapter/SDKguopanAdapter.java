@@ -1,6 +1,7 @@
 package com.welbelix.fusionsdk.adapter;
 
 import android.app.Activity;
+import android.os.Build;
 
 import com.flamingo.sdk.access.Callback;
 import com.flamingo.sdk.access.GPApiFactory;
@@ -38,7 +39,7 @@ public class SDKguopanAdapter extends BaseAdapter {
 	}
 
 	private void doInit(final Activity activity) {
-		if (MkUtil.getApkTargetVersion(activity) < 23) {
+		if (MkUtil.getApkTargetVersion(activity) < Build.VERSION_CODES.M) {
 			mIGPApi = GPApiFactory.getGPApi();
 			sdkInitLogic(activity);
 		} else {
